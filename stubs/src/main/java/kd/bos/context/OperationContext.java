@@ -1,0 +1,7 @@
+package kd.bos.context;
+
+/**
+ * Stand-in for the host platform's operation context: a plain object the caller passes along.
+ */
+public class OperationContext {
+}
