@@ -71,8 +71,8 @@ public class GetDimensionNumberPlugin extends AbstractFuncParamPlugIn implements
 		
 		// Only the dimension control is registered, so beforeF7Select runs only for dimension
 		// lookups.
-		BasedataEdit dimensionEidt = this.getView().getControl("dimension");
-		dimensionEidt.addBeforeF7SelectListener(this);
+		BasedataEdit dimensionEdit = this.getView().getControl("dimension");
+		dimensionEdit.addBeforeF7SelectListener(this);
 	}
 
 	

@@ -69,8 +69,8 @@ public class GetDimensionValPlugin extends AbstractFuncParamPlugIn implements Be
 		
 		// The listener is attached only to the dimension control, so beforeF7Select serves
 		// dimension lookups alone.
-		BasedataEdit dimensionEidt = this.getView().getControl("dimension");
-		dimensionEidt.addBeforeF7SelectListener(this);
+		BasedataEdit dimensionEdit = this.getView().getControl("dimension");
+		dimensionEdit.addBeforeF7SelectListener(this);
 	}
 
 	
