@@ -86,8 +86,8 @@ public class SWCThreadExecutorService {
      *
      * @return 提交任务的返回值 通过java泛型 运行时获取任务的结果
      */
-    public static <T> Future<T> submit(Callable<T> calltable, ISWCUnifiedTaskType taskTypeEnum,
+    public static <T> Future<T> submit(Callable<T> callable, ISWCUnifiedTaskType taskTypeEnum,
             RequestContext requestContext, OperationContext operationContext) {
-        return get(taskTypeEnum).submit(calltable, taskTypeEnum.getName(), requestContext, operationContext);
+        return get(taskTypeEnum).submit(callable, taskTypeEnum.getName(), requestContext, operationContext);
     }
 }
